@@ -39,18 +39,18 @@ public class FileSystemAsWindows extends Activity {
         gv_dis.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
 			
-			public void onItemClick(AdapterView<?> parent, View view, int position, long Pos) 
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				// The item id indexes filesItems, which is filled in the same order as mName and
 				// mThumbIds.
-				if (filesItems[(int) Pos].isFile())
+				if (filesItems[(int) id].isFile())
 				{
 					Toast.makeText(FileSystemAsWindows.this, "This is only a file!", Toast.LENGTH_SHORT).show();
                     return;
 				}
-				else if (filesItems[(int) Pos].isDirectory())
+				else if (filesItems[(int) id].isDirectory())
 				{
-					getFileDir(filesItems[(int) Pos].getAbsolutePath());
+					getFileDir(filesItems[(int) id].getAbsolutePath());
 					try 
 					{
 						gv_dis.setAdapter(new ImageAdapter(FileSystemAsWindows.this,mThumbIds,mName));
