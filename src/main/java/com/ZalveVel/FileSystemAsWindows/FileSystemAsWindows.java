@@ -30,7 +30,7 @@ public class FileSystemAsWindows extends Activity {
         setContentView(R.layout.main);
         
         currentPath = new File(rootpath);
-        gv_dis = (GridView) findViewById(R.id.GridView01);           
+        gv_dis = findViewById(R.id.GridView01);           
         // Fills mName and mThumbIds, which the adapter below needs.
         getFileDir(rootpath);
         
