@@ -32,7 +32,7 @@ public class FileSystemAsWindowsTest {
 	@Before
 	public void start() {
 		activity = Robolectric.buildActivity(FileSystemAsWindows.class).setup().get();
-		grid = (GridView) activity.findViewById(R.id.GridView01);
+		grid = activity.findViewById(R.id.GridView01);
 	}
 
 	private List<String> names() {
